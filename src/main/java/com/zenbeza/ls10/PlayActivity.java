@@ -244,7 +244,7 @@ public class PlayActivity extends Activity {
         } else if (playWords.isEmpty() && typeLevel == false) {
             timer.cancel();
 
-            Intent i = new Intent(PlayActivity.this, finishEmpty.class);
+            Intent i = new Intent(PlayActivity.this, finishSurvivor.class);
             i.putExtra("levelType", typeLevel);
             playWords.clear();
             startActivity(i);
