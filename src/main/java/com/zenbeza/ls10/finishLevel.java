@@ -185,6 +185,7 @@ public class finishLevel extends Activity {
 
         // perform re-notification
         prefsEditor.putString("currentaward", newStringAward);
+        prefsEditor.commit();
 
         // notify!
         if (currentStringAward.equals(newStringAward)) {
