@@ -49,9 +49,9 @@ public class finishSurvivor extends Activity {
         chart = (TextView) findViewById(R.id.chart);
 
         Intent intent = getIntent();
-        // The chart is built only when "typeLevel" is false; with true it is hidden and the saved
+        // The chart is built only when "levelType" is false; with true it is hidden and the saved
         // file is left untouched.
-        if (!intent.getExtras().getBoolean("typeLevel")) {
+        if (!intent.getExtras().getBoolean("levelType")) {
             createChart();
         } else {
             chart.setVisibility(View.INVISIBLE);
