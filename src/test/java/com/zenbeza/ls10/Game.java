@@ -63,9 +63,29 @@ final class Game {
         FormActivity.nicknamesave = null;
     }
 
+    /** The button that says {@code text}, for the buttons that have no id. */
+    static Button button(Activity screen, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View v : found) {
+            if (v instanceof Button && text.equals(((Button) v).getText().toString())) {
+                return (Button) v;
+            }
+        }
+        throw new AssertionError("no button says " + text);
+    }
+
     /** The drawable resource a view shows. */
     static int drawn(android.graphics.drawable.Drawable d) {
         return shadowOf(d).getCreatedFromResId();
+    }
+
+    /** A finger's tap: unlike performClick, it does nothing on a view that is not clickable. */
+    static void tap(android.view.View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the game's clock run. */

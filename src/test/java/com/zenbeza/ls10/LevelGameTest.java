@@ -66,7 +66,7 @@ public class LevelGameTest {
     }
 
     /** Plays level n with so many right, then wrong answers; below ten answers the clock runs out. */
-    private static finishLevel play(int n, int right, int wrong) {
+    static finishLevel play(int n, int right, int wrong) {
         PlayActivity play = startLevel(n);
         List<Word> words = new ArrayList<>(LoadingRandom.words);
         for (int k = 0; k < right; k++) {
