@@ -5,11 +5,9 @@ package com.jirbo.adcolony;
 
 public class AdColonyVideoAd extends AdColonyAd {
 
-    private final String zoneId;
     private AdColonyAdListener listener;
 
     public AdColonyVideoAd(String zoneId) {
-        this.zoneId = zoneId;
     }
 
     public AdColonyVideoAd withListener(AdColonyAdListener listener) {

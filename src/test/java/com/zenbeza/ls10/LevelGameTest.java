@@ -193,8 +193,9 @@ public class LevelGameTest {
         assertFalse(levelButton(selector, 3).isEnabled());
 
         // Level 2 passed in the same tier: no second badge; the list scrolls to it.
+        nm.cancelAll();
         play(2, 6, 0).findViewById(R.id.homeButton).performClick();
-        assertEquals(1, shadowOf(nm).size());
+        assertEquals(0, shadowOf(nm).size());
         LevelSelector after = openLevels();
         Game.runClock(1);
         ScrollView list = (ScrollView) after.findViewById(R.id.horizontalScrollView);
