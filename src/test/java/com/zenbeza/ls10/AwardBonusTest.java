@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +36,6 @@ public class AwardBonusTest {
     @Before
     public void setUp() {
         Game.reset();
-    }
-
-    private static SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
     private static MainActivity main() {
@@ -99,7 +92,7 @@ public class AwardBonusTest {
         assertEquals(1, lit(award));
         assertEquals("Newbie", ((TextView) award.findViewById(R.id.stringcurrentaward)).getText().toString());
         assertEquals(R.drawable.newmbieaward, Game.drawn(((ImageView) award.findViewById(R.id.currentaward)).getDrawable()));
-        assertEquals("newbie", prefs().getString("currentaward", ""));
+        assertEquals("newbie", Game.prefs().getString("currentaward", ""));
 
         Game.button(award, "Condividi").performClick();
         Intent share = shadowOf(award).getNextStartedActivity();
@@ -112,12 +105,12 @@ public class AwardBonusTest {
         int[][] starsToTier = {{1, 0}, {2, 1}, {9, 1}, {10, 2}, {19, 2}, {20, 3}, {30, 4}, {40, 5}, {50, 6}, {60, 7}, {70, 8},
                 {80, 9}, {89, 9}, {90, 10}, {99, 10}, {100, 11}, {150, 11}};
         for (int[] c : starsToTier) {
-            prefs().edit().putInt("bonusstar", c[0]).putString("currentaward", "none").commit();
+            Game.prefs().edit().putInt("bonusstar", c[0]).putString("currentaward", "none").commit();
             Award award = openAward();
             assertEquals(c[0] + " stars", c[1], lit(award));
             String shown = ((TextView) award.findViewById(R.id.stringcurrentaward)).getText().toString();
             assertEquals(c[1] == 0 ? "" : NAMES[c[1] - 1], shown);
-            assertEquals(c[1] == 0 ? "none" : KEYS[c[1] - 1], prefs().getString("currentaward", ""));
+            assertEquals(c[1] == 0 ? "none" : KEYS[c[1] - 1], Game.prefs().getString("currentaward", ""));
             Game.button(award, "Condividi").performClick();
             String text = shadowOf(award).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
             assertTrue(text, text.startsWith(c[1] == 0 ? "Faccio progressi con Logic Swift" : "Sono diventato " + shown + " su Logic Swift!"));
@@ -130,21 +123,21 @@ public class AwardBonusTest {
         BonusActivity bonus = openBonus(main);
         Game.tap(bonus.findViewById(R.id.rewardtime));
         assertEquals("Bonus Ottenuto", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, prefs().getInt("bonusNumber", 0));
+        assertEquals(1, Game.prefs().getInt("bonusNumber", 0));
         Game.tap(bonus.findViewById(R.id.star1));
         Game.tap(bonus.findViewById(R.id.rewardtime));
-        assertEquals(0, prefs().getInt("bonusstar", 0));
-        assertEquals(1, prefs().getInt("bonusNumber", 0));
+        assertEquals(0, Game.prefs().getInt("bonusstar", 0));
+        assertEquals(1, Game.prefs().getInt("bonusNumber", 0));
 
         BonusActivity again = openBonus(main);
         assertFalse(again.findViewById(R.id.star1).isClickable());
         assertEquals(R.drawable.button_disabled, Game.drawn(again.findViewById(R.id.star1).getBackground()));
         Game.tap(again.findViewById(R.id.star1));
-        assertEquals(0, prefs().getInt("bonusstar", 0));
+        assertEquals(0, Game.prefs().getInt("bonusstar", 0));
 
         BonusActivity nextSession = openBonus(main());
         Game.tap(nextSession.findViewById(R.id.star1));
-        assertEquals(1, prefs().getInt("bonusstar", 0));
+        assertEquals(1, Game.prefs().getInt("bonusstar", 0));
         assertFalse(nextSession.findViewById(R.id.rewardtime).isClickable());
     }
 }

@@ -33,7 +33,7 @@ final class Game {
 
     /** Taps the button that holds the right (or a wrong) answer to the word shown. */
     static void answer(Activity screen, List<Word> words, int wordId, int[] buttonIds, boolean right) {
-        String shown = ((TextView) screen.findViewById(wordId)).getText().toString();
+        String shown = text(screen, wordId);
         Word word = null;
         for (Word w : words) {
             if (w.getWord().toUpperCase().equals(shown)) {
@@ -61,6 +61,16 @@ final class Game {
         PlayActivityMultiplayer.pointPlayer2 = 0;
         MainActivity.addForThisSession = false;
         FormActivity.nicknamesave = null;
+    }
+
+    /** What a text view on the screen says. */
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The app's stored preferences. */
+    static android.content.SharedPreferences prefs() {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication());
     }
 
     /** The button that says {@code text}, for the buttons that have no id. */

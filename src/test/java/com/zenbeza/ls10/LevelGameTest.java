@@ -8,14 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.media.MediaPlayer;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 
@@ -28,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,10 +33,6 @@ public class LevelGameTest {
     @Before
     public void setUp() {
         Game.reset();
-    }
-
-    private static SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
     private static LevelSelector openLevels() {
@@ -81,10 +72,6 @@ public class LevelGameTest {
         return Game.next(play, finishLevel.class);
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void levelSelectorLocksLevelsByStarsAndOpensOne() {
         LevelSelector selector = openLevels();
@@ -109,48 +96,48 @@ public class LevelGameTest {
         List<Word> words = new ArrayList<>(LoadingRandom.words);
         HashSet<String> choices = new HashSet<>();
         for (int id : Game.PLAY_BUTTONS) {
-            choices.add(text(play, id));
+            choices.add(Game.text(play, id));
         }
         assertEquals(3, choices.size());
-        assertFalse(text(play, R.id.initWord).isEmpty());
+        assertFalse(Game.text(play, R.id.initWord).isEmpty());
 
         Game.answer(play, words, R.id.initWord, Game.PLAY_BUTTONS, true);
-        assertEquals("Score: 1", text(play, R.id.scoreText));
+        assertEquals("Score: 1", Game.text(play, R.id.scoreText));
         Game.answer(play, words, R.id.initWord, Game.PLAY_BUTTONS, false);
-        assertEquals("Score: 0", text(play, R.id.scoreText));
+        assertEquals("Score: 0", Game.text(play, R.id.scoreText));
         for (int k = 0; k < 7; k++) {
             Game.answer(play, words, R.id.initWord, Game.PLAY_BUTTONS, true);
         }
         assertEquals(null, shadowOf(play).getNextStartedActivity());
         Game.answer(play, words, R.id.initWord, Game.PLAY_BUTTONS, true);
         finishLevel end = Game.next(play, finishLevel.class);
-        assertEquals("Livello 3 Completato", text(end, R.id.result));
+        assertEquals("Livello 3 Completato", Game.text(end, R.id.result));
     }
 
     @Test
     public void clockEndsTheLevelAndAFailedLevelOffersStars() {
         finishLevel end = play(1, 5, 0);
-        assertEquals("Livello non superato", text(end, R.id.result));
+        assertEquals("Livello non superato", Game.text(end, R.id.result));
         assertEquals(View.INVISIBLE, end.findViewById(R.id.share).getVisibility());
         assertEquals(View.INVISIBLE, end.findViewById(R.id.nextButton).getVisibility());
-        assertEquals("", prefs().getString("level0", ""));
+        assertEquals("", Game.prefs().getString("level0", ""));
         end.findViewById(R.id.gotostar).performClick();
         Game.next(end, BonusActivity.class);
     }
 
     @Test
     public void timeBoosterAddsTimeWhileThereIsOne() {
-        prefs().edit().putInt("bonusNumber", 1).commit();
+        Game.prefs().edit().putInt("bonusNumber", 1).commit();
         PlayActivity play = startLevel(1);
         ImageView booster = (ImageView) play.findViewById(R.id.timeButton);
         assertEquals(R.drawable.moretime, Game.drawn(booster.getDrawable()));
         Game.runClock(10);
-        int before = Integer.parseInt(text(play, R.id.countDown));
+        int before = Integer.parseInt(Game.text(play, R.id.countDown));
 
         booster.performClick();
         Game.runClock(1);
-        assertTrue(Integer.parseInt(text(play, R.id.countDown)) >= before + 3);
-        assertEquals(0, prefs().getInt("bonusNumber", -1));
+        assertTrue(Integer.parseInt(Game.text(play, R.id.countDown)) >= before + 3);
+        assertEquals(0, Game.prefs().getInt("bonusNumber", -1));
         assertEquals(R.drawable.nomoretime, Game.drawn(booster.getDrawable()));
 
         booster.performClick();
@@ -165,24 +152,24 @@ public class LevelGameTest {
         assertEquals(R.drawable.soundoff, Game.drawn(sound.getDrawable()));
         sound.performClick();
         assertEquals(R.drawable.soundon, Game.drawn(sound.getDrawable()));
-        assertTrue(prefs().getBoolean("prefsound", false));
+        assertTrue(Game.prefs().getBoolean("prefsound", false));
         Game.answer(play, new ArrayList<>(LoadingRandom.words), R.id.initWord, Game.PLAY_BUTTONS, true);
-        assertEquals("Score: 1", text(play, R.id.scoreText));
+        assertEquals("Score: 1", Game.text(play, R.id.scoreText));
         sound.performClick();
-        assertFalse(prefs().getBoolean("prefsound", true));
+        assertFalse(Game.prefs().getBoolean("prefsound", true));
     }
 
     @Test
     public void passedLevelIsSavedWithItsStarsAndABadge() {
         finishLevel end = play(1, 9, 0);
-        assertEquals("Livello 1 Completato", text(end, R.id.result));
+        assertEquals("Livello 1 Completato", Game.text(end, R.id.result));
         assertEquals(R.drawable.star3yellow, Game.drawn(((ImageView) end.findViewById(R.id.starLevel)).getDrawable()));
-        Livello saved = new Gson().fromJson(prefs().getString("level0", ""), Livello.class);
+        Livello saved = new Gson().fromJson(Game.prefs().getString("level0", ""), Livello.class);
         assertTrue(saved.isPassed());
         assertEquals(3, saved.getStar());
         NotificationManager nm = (NotificationManager) end.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).size());
-        assertEquals("newbie", prefs().getString("currentaward", ""));
+        assertEquals("newbie", Game.prefs().getString("currentaward", ""));
 
         end.findViewById(R.id.nextButton).performClick();
         LevelSelector selector = Game.next(end, LevelSelector.class);
@@ -214,9 +201,9 @@ public class LevelGameTest {
         end.findViewById(R.id.retryButton).performClick();
         PlayActivity again = Game.next(end, PlayActivity.class);
         assertEquals(10, LoadingRandom.words.size());
-        assertEquals("Score: 0", text(again, R.id.scoreText));
+        assertEquals("Score: 0", Game.text(again, R.id.scoreText));
         Game.answer(again, new ArrayList<>(LoadingRandom.words), R.id.initWord, Game.PLAY_BUTTONS, true);
-        assertEquals("Score: 1", text(again, R.id.scoreText));
+        assertEquals("Score: 1", Game.text(again, R.id.scoreText));
 
         end.findViewById(R.id.homeButton).performClick();
         Game.next(end, MainActivity.class);
@@ -228,7 +215,7 @@ public class LevelGameTest {
                 {8, R.drawable.star1black2yellow}, {9, R.drawable.star3yellow}};
         for (int[] p : pointsToImage) {
             finishLevel end = play(1, p[0], 0);
-            assertEquals("Livello 1 Completato", text(end, R.id.result));
+            assertEquals("Livello 1 Completato", Game.text(end, R.id.result));
             assertEquals("points " + p[0], p[1], Game.drawn(((ImageView) end.findViewById(R.id.starLevel)).getDrawable()));
         }
     }
@@ -246,7 +233,7 @@ public class LevelGameTest {
         assertTrue(levelButton(selector, 2).isEnabled());
 
         play(1, 6, 0);
-        assertEquals(2, new Gson().fromJson(prefs().getString("level0", ""), Livello.class).getStar());
+        assertEquals(2, new Gson().fromJson(Game.prefs().getString("level0", ""), Livello.class).getStar());
         assertEquals(R.drawable.star1black2yellow, starImage(openLevels(), 1));
     }
 }

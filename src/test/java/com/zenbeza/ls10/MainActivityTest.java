@@ -13,7 +13,6 @@ import android.preference.PreferenceManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-
 import java.io.File;
 
 import org.junit.Before;
@@ -38,7 +37,7 @@ public class MainActivityTest {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.zenbeza.ls10");
         assertNotNull(launch);
-        MainActivity main = (MainActivity) Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 
         assertEquals("Logic Swift", ((TextView) main.findViewById(R.id.appName)).getText().toString());
         assertNotNull(((ImageButton) main.findViewById(R.id.sound)).getDrawable());

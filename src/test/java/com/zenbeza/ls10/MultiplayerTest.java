@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,10 +28,6 @@ public class MultiplayerTest {
     @Before
     public void setUp() {
         Game.reset();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static FormActivityMultiplayer openForm() {
@@ -94,15 +88,15 @@ public class MultiplayerTest {
     @Test
     public void bothPlayersSeeTheSameRoundAndTheOneWhoTapsScores() {
         PlayActivityMultiplayer game = startGame();
-        assertEquals(text(game, R.id.wordplayer1), text(game, R.id.wordplayer2));
+        assertEquals(Game.text(game, R.id.wordplayer1), Game.text(game, R.id.wordplayer2));
         for (int k = 0; k < 3; k++) {
-            assertEquals(text(game, BUTTONS[0][k]), text(game, BUTTONS[1][k]));
+            assertEquals(Game.text(game, BUTTONS[0][k]), Game.text(game, BUTTONS[1][k]));
         }
         tap(game, 1, true);
-        assertEquals("Ada: 1", text(game, R.id.scorePlayer1));
+        assertEquals("Ada: 1", Game.text(game, R.id.scorePlayer1));
         tap(game, 2, false);
-        assertEquals("Bea: -1", text(game, R.id.scorePlayer2));
-        assertEquals("Ada: 1", text(game, R.id.scorePlayer1));
+        assertEquals("Bea: -1", Game.text(game, R.id.scorePlayer2));
+        assertEquals("Ada: 1", Game.text(game, R.id.scorePlayer1));
         for (int k = 0; k < 9; k++) {
             tap(game, 2, true);
         }
@@ -125,7 +119,7 @@ public class MultiplayerTest {
     @Test
     public void endScreenNamesTheWinnerAndGoesHome() {
         FinishMultiplayer end = play(7, 0, 3, 2);
-        assertEquals("Ha vinto Ada (Giocatore 1) \ncon 7 punti", text(end, R.id.winner));
+        assertEquals("Ha vinto Ada (Giocatore 1) \ncon 7 punti", Game.text(end, R.id.winner));
         end.findViewById(R.id.returnMain).performClick();
         Game.next(end, MainActivity.class);
         assertEquals(0, PlayActivityMultiplayer.pointPlayer1);
@@ -135,8 +129,8 @@ public class MultiplayerTest {
     @Test
     public void winnerOnePointAgainstSeveralAndDraw() {
         FinishMultiplayer end = play(0, 3, 5, 4);
-        assertEquals("Ha vinto Bea (Giocatore 2) \ncon 1 punto", text(end, R.id.winner));
+        assertEquals("Ha vinto Bea (Giocatore 2) \ncon 1 punto", Game.text(end, R.id.winner));
         end.findViewById(R.id.returnMain).performClick();
-        assertEquals("Pareggio con: 6 punti ciascuno", text(play(6, 0, 6, 0), R.id.winner));
+        assertEquals("Pareggio con: 6 punti ciascuno", Game.text(play(6, 0, 6, 0), R.id.winner));
     }
 }

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,10 +28,6 @@ public class SurvivalTest {
     @Before
     public void setUp() {
         Game.reset();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String savedFile(String name) throws Exception {
@@ -94,11 +88,11 @@ public class SurvivalTest {
         Game.answer(play, words, R.id.initWord, Game.PLAY_BUTTONS, true);
         Game.answer(play, words, R.id.initWord, Game.PLAY_BUTTONS, false);
         Game.answer(play, words, R.id.initWord, Game.PLAY_BUTTONS, true);
-        assertEquals("Score: 1", text(play, R.id.scoreText));
+        assertEquals("Score: 1", Game.text(play, R.id.scoreText));
         Game.runClock(21);
         finishSurvivor end = Game.next(play, finishSurvivor.class);
-        assertEquals("Punteggio: 1", text(end, R.id.score));
-        assertEquals("CLASSIFICA \n\nAda  -  1 punti \n", text(end, R.id.chart));
+        assertEquals("Punteggio: 1", Game.text(end, R.id.score));
+        assertEquals("CLASSIFICA \n\nAda  -  1 punti \n", Game.text(end, R.id.chart));
     }
 
     @Test
@@ -109,7 +103,7 @@ public class SurvivalTest {
             Game.answer(play, words, R.id.initWord, Game.PLAY_BUTTONS, true);
         }
         finishSurvivor end = Game.next(play, finishSurvivor.class);
-        assertEquals("Punteggio: 490", text(end, R.id.score));
+        assertEquals("Punteggio: 490", Game.text(end, R.id.score));
     }
 
     @Test
@@ -141,20 +135,20 @@ public class SurvivalTest {
 
     @Test
     public void chartKeepsTheBestFiveInOrder() throws Exception {
-        assertEquals("CLASSIFICA \n\nAda  -  3 punti \n", text(survival("Ada", 3), R.id.chart));
+        assertEquals("CLASSIFICA \n\nAda  -  3 punti \n", Game.text(survival("Ada", 3), R.id.chart));
         survival("Bea", 5);
         survival("Cloe", 1);
         survival("Dino", 4);
         String five = "CLASSIFICA \n\nBea  -  5 punti \nDino  -  4 punti \nAda  -  3 punti \nEzio  -  2 punti \nCloe  -  1 punti \n";
-        assertEquals(five, text(survival("Ezio", 2), R.id.chart));
+        assertEquals(five, Game.text(survival("Ezio", 2), R.id.chart));
         String full = savedFile("chart5top.txt");
 
         // Equal to the last of a full chart beats nobody: the chart stays as it was.
-        assertEquals(five, text(survival("Fede", 1), R.id.chart));
+        assertEquals(five, Game.text(survival("Fede", 1), R.id.chart));
         assertEquals(full, savedFile("chart5top.txt"));
 
         assertEquals("CLASSIFICA \n\nGino  -  6 punti \nBea  -  5 punti \nDino  -  4 punti \nAda  -  3 punti \nEzio  -  2 punti \n",
-                text(survival("Gino", 6), R.id.chart));
+                Game.text(survival("Gino", 6), R.id.chart));
         assertEquals("1 POSIZIONE\nGino\n6\n2 POSIZIONE\nBea\n5\n3 POSIZIONE\nDino\n4\n4 POSIZIONE\nAda\n3\n5 POSIZIONE\nEzio\n2\n",
                 savedFile("chart5top.txt"));
     }
@@ -162,13 +156,13 @@ public class SurvivalTest {
     @Test
     public void classificaShowsTheSavedChart() {
         Classifica empty = Robolectric.buildActivity(Classifica.class).setup().get();
-        assertEquals("CLASSIFICA \n\n", text(empty, R.id.chartText));
+        assertEquals("CLASSIFICA \n\n", Game.text(empty, R.id.chartText));
 
         survival("Ada", 3);
         survival("Bea", 5);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.chart).performClick();
         Classifica chart = Game.next(main, Classifica.class);
-        assertEquals("CLASSIFICA \n\nBea  -  5 punti \nAda  -  3 punti \n", text(chart, R.id.chartText));
+        assertEquals("CLASSIFICA \n\nBea  -  5 punti \nAda  -  3 punti \n", Game.text(chart, R.id.chartText));
     }
 }
