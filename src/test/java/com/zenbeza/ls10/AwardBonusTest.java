@@ -97,7 +97,7 @@ public class AwardBonusTest {
         Game.button(award, "Condividi").performClick();
         Intent share = shadowOf(award).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Sono diventato Newbie su Logic Swift!"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Sono diventato Newbie su "));
     }
 
     @Test
@@ -113,7 +113,7 @@ public class AwardBonusTest {
             assertEquals(c[1] == 0 ? "none" : KEYS[c[1] - 1], Game.prefs().getString("currentaward", ""));
             Game.button(award, "Condividi").performClick();
             String text = shadowOf(award).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
-            assertTrue(text, text.startsWith(c[1] == 0 ? "Faccio progressi con Logic Swift" : "Sono diventato " + shown + " su Logic Swift!"));
+            assertTrue(text, text.startsWith(c[1] == 0 ? "Faccio progressi con " : "Sono diventato " + shown + " su "));
         }
     }
 

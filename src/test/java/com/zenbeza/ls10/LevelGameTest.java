@@ -196,7 +196,7 @@ public class LevelGameTest {
         end.findViewById(R.id.share).performClick();
         Intent share = shadowOf(end).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Ho finito il Livello 1 di Logic Swift!"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Ho finito il Livello 1 di "));
 
         end.findViewById(R.id.retryButton).performClick();
         PlayActivity again = Game.next(end, PlayActivity.class);

@@ -39,7 +39,7 @@ public class MainActivityTest {
         assertNotNull(launch);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 
-        assertEquals("Logic Swift", ((TextView) main.findViewById(R.id.appName)).getText().toString());
+        assertEquals(main.getString(R.string.app_name), ((TextView) main.findViewById(R.id.appName)).getText().toString());
         assertNotNull(((ImageButton) main.findViewById(R.id.sound)).getDrawable());
 
         int[] buttons = {R.id.startButton, R.id.buttonstartmultiplayer, R.id.setting, R.id.instruction, R.id.chart};

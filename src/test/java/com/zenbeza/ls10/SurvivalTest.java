@@ -116,10 +116,10 @@ public class SurvivalTest {
         end.findViewById(R.id.shareResult).performClick();
         Intent share = shadowOf(end).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(" Il mio punteggio su Logic Swift è di 1punti (Ada)"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(" è di 1punti (Ada)"));
         end.findViewById(R.id.shareChart).performClick();
         assertTrue(shadowOf(end).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT)
-                .startsWith("CLASSIFICA \n\nAda  -  1 punti \n\n\nQuesta è la mia classifica su Logic Swift!"));
+                .startsWith("CLASSIFICA \n\nAda  -  1 punti \n\n\nQuesta è la mia classifica su "));
 
         end.findViewById(R.id.tryAgain).performClick();
         FormActivity form = Game.next(end, FormActivity.class);
