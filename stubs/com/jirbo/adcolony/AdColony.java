@@ -15,6 +15,9 @@ public class AdColony {
     public static void addAdAvailabilityListener(AdColonyAdAvailabilityListener listener) {
     }
 
+    public static void removeAdAvailabilityListener(AdColonyAdAvailabilityListener listener) {
+    }
+
     public static void resume(Activity activity) {
     }
 }

@@ -112,6 +112,13 @@ public class BonusActivity extends Activity implements AdColonyAdAvailabilityLis
 	}
 
 	@Override
+	protected void onDestroy() {
+		// The service keeps its listeners statically, so this screen takes itself off when it closes.
+		AdColony.removeAdAvailabilityListener(this);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bonus);
@@ -206,12 +213,14 @@ public class BonusActivity extends Activity implements AdColonyAdAvailabilityLis
 		this.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if (available)
+				// A video that becomes available again brings the buttons back, unless this
+				// session's video has already been used.
+				if (available && !MainActivity.addForThisSession)
 				{
-				// setEnabled does not undo setClickable(false) or restore the background, so
-				// buttons disabled earlier stay looking disabled.
-				star1.setEnabled(true);
-				timeb.setEnabled(true);
+				star1.setClickable(true);
+				star1.setBackgroundResource(android.R.drawable.btn_default);
+				timeb.setClickable(true);
+				timeb.setBackgroundResource(android.R.drawable.btn_default);
 				}
 				else{
 				 star1.setClickable(false);

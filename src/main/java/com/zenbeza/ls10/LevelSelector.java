@@ -550,6 +550,7 @@ public class LevelSelector extends Activity{
 						
 					}
 				}
+				br.close();
 				
 			}
 		}catch(IOException e){

@@ -86,6 +86,7 @@ public class LoadingMultiplayer extends Activity {
     public void ScanningFile() {
         // Files are tried as level1.txt, level2.txt and so on up to level49.txt; the first name
         // that fails to open ends the scan, so numbering must have no gaps.
+        wordsMultiplayer.clear();
         int i = 1;
         while (i < 50) {
             try {
@@ -145,6 +146,7 @@ public class LoadingMultiplayer extends Activity {
                         }
 
                     }
+                    br.close();
                 }
                 i++;
             } catch (IOException e) {

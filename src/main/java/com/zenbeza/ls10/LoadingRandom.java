@@ -87,6 +87,7 @@ public class LoadingRandom extends Activity {
     public void ScanningFile() {
         // Files are tried as level1.txt, level2.txt and so on up to level49.txt; the first name
         // that fails to open ends the scan, so numbering must have no gaps.
+        words.clear();
         int i = 1;
         while (i < 50) {
             try {
@@ -97,8 +98,7 @@ public class LoadingRandom extends Activity {
                     InputStreamReader inputreader = new InputStreamReader(is);
                     BufferedReader br = new BufferedReader(inputreader);
 
-                    // The words list is static and is only appended to here, so each run of this
-                    // activity adds the words again to what is already in it.
+                    // The words list is static, so it is cleared above before each run fills it.
                     while ((currentLine = br.readLine()) != null) {
 
                         // A CODENEW marker is followed on the next line by the word itself, which
@@ -147,6 +147,7 @@ public class LoadingRandom extends Activity {
                         }
 
                     }
+                    br.close();
                 }
                 i++;
             } catch (IOException e) {

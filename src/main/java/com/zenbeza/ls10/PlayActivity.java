@@ -268,6 +268,8 @@ public class PlayActivity extends Activity {
         // is lowered before looking it up.
         if (w.getRight().contains(userAnswer.toLowerCase())) {
             if (soundOn) {
+                // The previous answer's player is released before a new one is made.
+                answer.release();
                 answer = MediaPlayer.create(this, R.raw.correct);
                 answer.start();
 
@@ -294,6 +296,7 @@ public class PlayActivity extends Activity {
 
         } else if (w.getWrong().contains(userAnswer.toLowerCase())) {
             if (soundOn) {
+                answer.release();
                 answer = MediaPlayer.create(this, R.raw.wrong);
                 answer.start();
 

@@ -112,8 +112,8 @@ public class PlayActivityMultiplayer extends Activity{
         // The word list must not be empty here; play() checks this before calling.
         int indexWord = randomGenerator.nextInt(playWords.size());
         currentWord = playWords.get(indexWord);
-        scoreTextPlayer1.setText(Html.fromHtml("<b>" + FormActivityMultiplayer.player1 + "<b>: " + String.valueOf(pointPlayer1)));
-        scoreTextPlayer2.setText(Html.fromHtml("<b>" + FormActivityMultiplayer.player2 + "<b>: " + String.valueOf(pointPlayer2)));
+        scoreTextPlayer1.setText(Html.fromHtml("<b>" + FormActivityMultiplayer.player1 + "</b>: " + String.valueOf(pointPlayer1)));
+        scoreTextPlayer2.setText(Html.fromHtml("<b>" + FormActivityMultiplayer.player2 + "</b>: " + String.valueOf(pointPlayer2)));
         // Each word needs at least one right and one wrong answer, or nextInt(0) throws
         // IllegalArgumentException.
         int indexWrong = randomGenerator.nextInt(currentWord.getWrong().size());
@@ -260,8 +260,8 @@ public class PlayActivityMultiplayer extends Activity{
                 imageAnswerPlayer2.startAnimation(answerAnimation);
                 imageAnswerPlayer1.setVisibility(View.INVISIBLE);
             }
-            scoreTextPlayer1.setText(Html.fromHtml("<b>" + FormActivityMultiplayer.player1 + "<b>: " + String.valueOf(pointPlayer1)));
-            scoreTextPlayer2.setText(Html.fromHtml("<b>" + FormActivityMultiplayer.player2 + "<b>: " + String.valueOf(pointPlayer2)));
+            scoreTextPlayer1.setText(Html.fromHtml("<b>" + FormActivityMultiplayer.player1 + "</b>: " + String.valueOf(pointPlayer1)));
+            scoreTextPlayer2.setText(Html.fromHtml("<b>" + FormActivityMultiplayer.player2 + "</b>: " + String.valueOf(pointPlayer2)));
             // Removed before play() so that the same word cannot be picked again, and so an empty
             // list ends the game.
             playWords.remove(currentWord);
@@ -296,8 +296,8 @@ public class PlayActivityMultiplayer extends Activity{
                 imageAnswerPlayer2.startAnimation(answerAnimation);
                 imageAnswerPlayer1.setVisibility(View.INVISIBLE);
             }
-            scoreTextPlayer1.setText(Html.fromHtml("<b>" + FormActivityMultiplayer.player1 + "<b>:  " + String.valueOf(pointPlayer1)));
-            scoreTextPlayer2.setText(Html.fromHtml("<b>" + FormActivityMultiplayer.player2 + "<b>:  " + String.valueOf(pointPlayer2)));
+            scoreTextPlayer1.setText(Html.fromHtml("<b>" + FormActivityMultiplayer.player1 + "</b>:  " + String.valueOf(pointPlayer1)));
+            scoreTextPlayer2.setText(Html.fromHtml("<b>" + FormActivityMultiplayer.player2 + "</b>:  " + String.valueOf(pointPlayer2)));
             playWords.remove(currentWord);
             try {
                 play();

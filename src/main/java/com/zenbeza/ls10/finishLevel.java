@@ -71,7 +71,8 @@ public class finishLevel extends Activity {
 
         Intent intent = getIntent();
         // getExtras() is dereferenced directly, so this activity must always be started with
-        // extras; numberLevel is only read for typed levels and otherwise stays 0.
+        // extras; numberLevel is only read for typed levels and otherwise stays 0, so only a typed
+        // level can be passed below.
         typeLevel = intent.getExtras().getBoolean("levelType");
         if (typeLevel) {
             numberLevel = intent.getExtras().getInt("numberLevel");
@@ -79,9 +80,8 @@ public class finishLevel extends Activity {
 
         setDisplay();
 
-        // A score of 6 or more passes. If numberLevel is 0 here, the index below becomes -1 and
-        // throws.
-        if (PlayActivity.point > 5) {
+        // A score of 6 or more passes a typed level; a game without a level has none to record.
+        if (typeLevel && PlayActivity.point > 5) {
             result.setText("Livello " + String.valueOf(numberLevel) + " Completato");
             LevelSelector.l[numberLevel - 1].setPassed(true);
 
@@ -437,6 +437,7 @@ public class finishLevel extends Activity {
 
                     }
                 }
+                br.close();
                 return;
             }
         } catch (IOException e) {

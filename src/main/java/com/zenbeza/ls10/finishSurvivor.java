@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -33,7 +34,7 @@ public class finishSurvivor extends Activity {
     private ImageButton retry;
     private Button shareResult;
     private Button shareChart;
-    private String chartText;
+    private String chartText = "";
     private boolean inChart = false;
     private ImageButton homeB;
     private Collection<PersonScore> personChart = new ArrayList<PersonScore>();
@@ -150,9 +151,13 @@ public class finishSurvivor extends Activity {
 
 
         try {
-            // On the first run the file is absent, openFileInput throws, and the catch skips the
-            // whole chart, so nothing is ever created.
-            BufferedReader br = new BufferedReader(new InputStreamReader(openFileInput("chart5top.txt")));
+            // On the first run the file is absent: the chart starts empty and is written below.
+            BufferedReader br;
+            try {
+                br = new BufferedReader(new InputStreamReader(openFileInput("chart5top.txt")));
+            } catch (FileNotFoundException e) {
+                br = null;
+            }
             if (br != null) {
                 while ((currentLine = br.readLine()) != null) {
                     if (currentLine.contains("POSIZIONE")) {
@@ -163,6 +168,7 @@ public class finishSurvivor extends Activity {
                         personChart.add(new PersonScore(name, points, false));
                     }
                 }
+                br.close();
 
                 for (PersonScore p : personChart) {
                     if (p.getScore() < PlayActivity.point) {

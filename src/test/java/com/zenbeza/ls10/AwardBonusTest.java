@@ -2,6 +2,7 @@ package com.zenbeza.ls10;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,5 +140,23 @@ public class AwardBonusTest {
         Game.tap(nextSession.findViewById(R.id.star1));
         assertEquals(1, Game.prefs().getInt("bonusstar", 0));
         assertFalse(nextSession.findViewById(R.id.rewardtime).isClickable());
+    }
+
+    @Test
+    public void bonusButtonsWorkAgainWhenAVideoIsAvailableAgain() {
+        BonusActivity bonus = openBonus(main());
+        bonus.onAdColonyAdAvailabilityChange(false, "zone");
+        Game.tap(bonus.findViewById(R.id.star1));
+        assertEquals(0, Game.prefs().getInt("bonusstar", 0));
+
+        bonus.onAdColonyAdAvailabilityChange(true, "zone");
+        assertNotEquals(R.drawable.button_disabled, Game.drawn(bonus.findViewById(R.id.star1).getBackground()));
+        Game.tap(bonus.findViewById(R.id.star1));
+        assertEquals(1, Game.prefs().getInt("bonusstar", 0));
+
+        // The session's video is used: a video that comes back gives no second reward.
+        bonus.onAdColonyAdAvailabilityChange(true, "zone");
+        Game.tap(bonus.findViewById(R.id.rewardtime));
+        assertEquals(0, Game.prefs().getInt("bonusNumber", 0));
     }
 }

@@ -147,14 +147,24 @@ public class LevelGameTest {
     @Test
     public void soundButtonSwitchesTheSoundAndStoresIt() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         PlayActivity play = startLevel(1);
         ImageView sound = (ImageView) play.findViewById(R.id.sound);
         assertEquals(R.drawable.soundoff, Game.drawn(sound.getDrawable()));
         sound.performClick();
         assertEquals(R.drawable.soundon, Game.drawn(sound.getDrawable()));
         assertTrue(Game.prefs().getBoolean("prefsound", false));
-        Game.answer(play, new ArrayList<>(LoadingRandom.words), R.id.initWord, Game.PLAY_BUTTONS, true);
-        assertEquals("Score: 1", Game.text(play, R.id.scoreText));
+        List<Word> words = new ArrayList<>(LoadingRandom.words);
+        Game.answer(play, words, R.id.initWord, Game.PLAY_BUTTONS, true);
+        Game.answer(play, words, R.id.initWord, Game.PLAY_BUTTONS, false);
+        assertEquals("Score: 0", Game.text(play, R.id.scoreText));
+        // Each answer's sound releases the one before it.
+        ShadowMediaPlayer last = players.remove(players.size() - 1);
+        assertTrue(last.getState() != ShadowMediaPlayer.State.END);
+        for (ShadowMediaPlayer before : players) {
+            assertEquals(ShadowMediaPlayer.State.END, before.getState());
+        }
         sound.performClick();
         assertFalse(Game.prefs().getBoolean("prefsound", true));
     }
