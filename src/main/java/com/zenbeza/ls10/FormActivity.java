@@ -125,9 +125,9 @@ public class FormActivity extends Activity implements View.OnClickListener {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back opens MainActivity and returns true to consume the key,
-        // so the default back handling does not also run.
-        if (keyCode==4) {
+        // Back opens MainActivity and returns true to consume the key, so the default back
+        // handling does not also run.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent i = new Intent(FormActivity.this, MainActivity.class);
             startActivity(i);
             return true;

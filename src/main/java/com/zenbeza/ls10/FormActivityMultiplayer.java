@@ -97,8 +97,8 @@ public class FormActivityMultiplayer extends Activity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back goes to MainActivity and consumes the key.
-        if (keyCode==4) {
+        // Back goes to MainActivity and consumes the key.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent i = new Intent(FormActivityMultiplayer.this, MainActivity.class);
             startActivity(i);
             return true;

@@ -206,9 +206,8 @@ public class GamePlayChooser extends Activity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Here the result of the default handling is returned after
-        // MainActivity is started.
-        if (keyCode==4) {
+        // Here the result of the default handling is returned after MainActivity is started.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent i = new Intent(GamePlayChooser.this, MainActivity.class);
             startActivity(i);
         }
