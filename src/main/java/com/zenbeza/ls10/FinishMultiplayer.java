@@ -88,8 +88,8 @@ public class FinishMultiplayer extends Activity {
 		int width = dm.widthPixels;
 		int height = dm.heightPixels;
 
-		// The factor of 1 sizes the window to the full display width and height.
-		getWindow().setLayout((int) (width * 1), (int) (height * 1));
+		// The window takes the full display width and height.
+		getWindow().setLayout(width, height);
 		
 	}
 }

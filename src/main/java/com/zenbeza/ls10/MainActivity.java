@@ -54,12 +54,6 @@ public class MainActivity extends Activity {
     private boolean cookieshown = false;
 
     /**
-     * Text of the main activity title and other fields are set in onCreate; this one is never
-     * assigned in the code shown.
-     */
-    private int k;
-
-    /**
      * Used to check if we show adv in this session.
      */
     public static boolean addForThisSession = false;
@@ -146,8 +140,7 @@ public class MainActivity extends Activity {
                     // storage when it does not exist and leaves any scores already in it
                     // untouched.
                     FileOutputStream fos = MainActivity.this.openFileOutput("chart5top.txt", MODE_APPEND);
-                    String sss = "";
-                    fos.write(sss.getBytes());
+                    fos.write("".getBytes());
                     fos.close();
                 } catch (FileNotFoundException e) {
                     File fileToCreate = new File("chart5top.txt");

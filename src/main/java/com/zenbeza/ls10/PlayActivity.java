@@ -348,11 +348,11 @@ public class PlayActivity extends Activity {
         int indexButtons = randomGenerator.nextInt(buttons.length);
 
 
-        buttons[(indexButtons) % 3].setText(((String) w.getRight().get(indexRight)).toUpperCase());
+        buttons[(indexButtons) % 3].setText(w.getRight().get(indexRight).toUpperCase());
         // Wrong answers are taken at indexWrong and the next index, wrapping round; with only one
         // wrong answer both buttons show the same word.
-        buttons[(indexButtons + 1) % 3].setText(((String) w.getWrong().get((indexWrong) % w.getWrong().size())).toUpperCase());
-        buttons[(indexButtons + 2) % 3].setText(((String) w.getWrong().get((indexWrong + 1) % w.getWrong().size())).toUpperCase());
+        buttons[(indexButtons + 1) % 3].setText(w.getWrong().get((indexWrong) % w.getWrong().size()).toUpperCase());
+        buttons[(indexButtons + 2) % 3].setText(w.getWrong().get((indexWrong + 1) % w.getWrong().size()).toUpperCase());
         initWord.setText(w.getWord().toUpperCase());
         // Listeners are set again for every new word, replacing the ones set before.
         setListeners();

@@ -376,8 +376,8 @@ public class finishLevel extends Activity {
         int width = dm.widthPixels;
         int height = dm.heightPixels;
 
-        // The factor of 1 stretches the window to the full screen size.
-        getWindow().setLayout((int) (width * 1), (int) (height * 1));
+        // The window is stretched to the full screen size.
+        getWindow().setLayout(width, height);
 
     }
 

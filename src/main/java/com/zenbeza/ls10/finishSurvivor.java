@@ -62,7 +62,7 @@ public class finishSurvivor extends Activity {
         shareResult = (Button) findViewById(R.id.shareResult);
         shareChart = (Button) findViewById(R.id.shareChart);
         score = (TextView) findViewById(R.id.score);
-        score.setText(String.valueOf("Punteggio: " + PlayActivity.point));
+        score.setText("Punteggio: " + PlayActivity.point);
 
         setButtons();
     }
@@ -161,7 +161,7 @@ public class finishSurvivor extends Activity {
             if (br != null) {
                 while ((currentLine = br.readLine()) != null) {
                     if (currentLine.contains("POSIZIONE")) {
-                        name = currentLine = br.readLine();
+                        name = br.readLine();
                         // A non-numeric points line throws NumberFormatException, which this catch
                         // does not handle.
                         points = Integer.parseInt(br.readLine());
@@ -245,7 +245,7 @@ public class finishSurvivor extends Activity {
         int width = dm.widthPixels;
         int height = dm.heightPixels;
 
-        getWindow().setLayout((int) (width * 1), (int) (height * 1));
+        getWindow().setLayout(width, height);
     }
 
 }
