@@ -35,17 +35,17 @@ public class FormActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_form); //carico il LAYOUT Form
-        saveData(); //inizializzo i campi e il bottone avanti
+        initViews(); //inizializzo i campi e il bottone avanti
 
 
     }
 
 
     /**
-     * Despite its name, this only binds the views and registers this activity as the click
-     * listener. It must run after setContentView, or findViewById finds nothing.
+     * Binds the views and registers this activity as the click listener. It must run after
+     * setContentView, or findViewById finds nothing.
      */
-    private void saveData() {
+    private void initViews() {
         name=(EditText) findViewById(R.id.nameEdit);
         nickname=(EditText) findViewById(R.id.nicknameEdit);
         nextname=(Button) findViewById(R.id.buttonNextname);

@@ -159,8 +159,8 @@ public class MainActivity extends Activity {
             }
         });
 
-        Button b2 = (Button) findViewById(R.id.buttonstartmultiplayer);
-        b2.setOnClickListener(new View.OnClickListener() {
+        Button multiplayer = (Button) findViewById(R.id.buttonstartmultiplayer);
+        multiplayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(MainActivity.this, FormActivityMultiplayer.class);
